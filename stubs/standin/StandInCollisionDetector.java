@@ -132,17 +132,24 @@ public class StandInCollisionDetector extends CollisionDetectorPOA {
     private BiFunction<String, String, double[]> positionsIn(CharacterPosition[] positions) {
         return (character, link) -> {
             BodyInfo body = bodies.get(character);
+            int index = body == null ? -1 : linkIndex(body, link);
             for (CharacterPosition position : positions) {
-                if (body != null && position.characterName.equals(character)) {
-                    for (int i = 0; i < body.links.length; i++) {
-                        if (body.links[i].name.equals(link)) {
-                            return position.linkPositions[i].p;
-                        }
-                    }
+                if (index >= 0 && position.characterName.equals(character)) {
+                    return position.linkPositions[index].p;
                 }
             }
             throw new BAD_PARAM("no position for " + character + "/" + link);
         };
+    }
+
+    /** The link's index in the body's links, or -1. */
+    static int linkIndex(BodyInfo body, String link) {
+        for (int i = 0; i < body.links.length; i++) {
+            if (body.links[i].name.equals(link)) {
+                return i;
+            }
+        }
+        return -1;
     }
 
     /** The pairs whose links lie no farther apart than the pair's tolerance; only the first when stopAtFirst. */

@@ -123,13 +123,9 @@ public class StandInDynamicsSimulator extends DynamicsSimulatorPOA {
     /** All links' values in BodyInfo order. */
     @Override
     public void getCharacterAllLinkData(String characterName, LinkDataType type, DblSequenceHolder allData) {
-        allData.value = new double[0];
-        for (var link : body(characterName).links) {
-            double[] values = linkData(characterName, link.name, type);
-            double[] joined = Arrays.copyOf(allData.value, allData.value.length + values.length);
-            System.arraycopy(values, 0, joined, allData.value.length, values.length);
-            allData.value = joined;
-        }
+        allData.value = Arrays.stream(body(characterName).links)
+                .flatMapToDouble(link -> Arrays.stream(linkData(characterName, link.name, type)))
+                .toArray();
     }
 
     /** Gives the body's links, in BodyInfo order, equal shares of the values. */
@@ -242,8 +238,8 @@ public class StandInDynamicsSimulator extends DynamicsSimulatorPOA {
     @Override
     public void calcCharacterJacobian(String characterName, String baseLink, String targetLink,
             DblSequenceHolder jacobian) {
-        linkData(characterName, baseLink, LinkDataType.ABS_TRANSFORM);
-        linkData(characterName, targetLink, LinkDataType.ABS_TRANSFORM);
+        requireLink(characterName, baseLink);
+        requireLink(characterName, targetLink);
         jacobian.value = new double[6 * body(characterName).links.length];
     }
 
@@ -262,19 +258,17 @@ public class StandInDynamicsSimulator extends DynamicsSimulatorPOA {
 
     /** The link's index in its BodyInfo, or -1; an unknown character is refused. */
     private int linkIndex(String characterName, String linkName) {
-        var links = body(characterName).links;
-        for (int i = 0; i < links.length; i++) {
-            if (links[i].name.equals(linkName)) {
-                return i;
-            }
-        }
-        return -1;
+        return StandInCollisionDetector.linkIndex(body(characterName), linkName);
     }
 
-    private List<Object> key(String characterName, String linkName, LinkDataType type) {
+    private void requireLink(String characterName, String linkName) {
         if (linkIndex(characterName, linkName) < 0) {
             throw new BAD_PARAM("no link " + linkName + " in " + characterName);
         }
+    }
+
+    private List<Object> key(String characterName, String linkName, LinkDataType type) {
+        requireLink(characterName, linkName);
         return List.of(characterName, linkName, type.value());
     }
 
