@@ -50,59 +50,59 @@ public abstract class DynamicsSimulatorPOA extends Servant
 	    }
 
 	    case 1: {
-		final double __arg0 = (double)input.read_double();
-		final jp.go.mivonex.hrp.simulator.DynamicsSimulatorPackage.IntegrateMethod __arg1 = (jp.go.mivonex.hrp.simulator.DynamicsSimulatorPackage.IntegrateMethod) IntegrateMethodHelper.read(input);
-		final jp.go.mivonex.hrp.simulator.DynamicsSimulatorPackage.SensorOption __arg2 = (jp.go.mivonex.hrp.simulator.DynamicsSimulatorPackage.SensorOption) SensorOptionHelper.read(input);
+		final double __arg0 = input.read_double();
+		final jp.go.mivonex.hrp.simulator.DynamicsSimulatorPackage.IntegrateMethod __arg1 = IntegrateMethodHelper.read(input);
+		final jp.go.mivonex.hrp.simulator.DynamicsSimulatorPackage.SensorOption __arg2 = SensorOptionHelper.read(input);
 		init(__arg0,__arg1,__arg2);
 		output = handler.createReply();
 		break;
 	    }
 
 	    case 2: {
-		final java.lang.String __arg0 = (java.lang.String)input.read_string();
-		final java.lang.String __arg1 = (java.lang.String)input.read_string();
-		final java.lang.String __arg2 = (java.lang.String)input.read_string();
-		final java.lang.String __arg3 = (java.lang.String)input.read_string();
-		final double __arg4 = (double)input.read_double();
-		final double __arg5 = (double)input.read_double();
-		final double[] __arg6 = (double[])DblSequence6Helper.read(input);
-		final double[] __arg7 = (double[])DblSequence6Helper.read(input);
-		final double __arg8 = (double)input.read_double();
-		final double __arg9 = (double)input.read_double();
+		final java.lang.String __arg0 = input.read_string();
+		final java.lang.String __arg1 = input.read_string();
+		final java.lang.String __arg2 = input.read_string();
+		final java.lang.String __arg3 = input.read_string();
+		final double __arg4 = input.read_double();
+		final double __arg5 = input.read_double();
+		final double[] __arg6 = DblSequence6Helper.read(input);
+		final double[] __arg7 = DblSequence6Helper.read(input);
+		final double __arg8 = input.read_double();
+		final double __arg9 = input.read_double();
 		registerCollisionCheckPair(__arg0,__arg1,__arg2,__arg3,__arg4,__arg5,__arg6,__arg7,__arg8,__arg9);
 		output = handler.createReply();
 		break;
 	    }
 
 	    case 3: {
-		final java.lang.String __arg0 = (java.lang.String)input.read_string();
-		final java.lang.String __arg1 = (java.lang.String)input.read_string();
-		final java.lang.String __arg2 = (java.lang.String)input.read_string();
-		final java.lang.String __arg3 = (java.lang.String)input.read_string();
-		final double __arg4 = (double)input.read_double();
+		final java.lang.String __arg0 = input.read_string();
+		final java.lang.String __arg1 = input.read_string();
+		final java.lang.String __arg2 = input.read_string();
+		final java.lang.String __arg3 = input.read_string();
+		final double __arg4 = input.read_double();
 		registerIntersectionCheckPair(__arg0,__arg1,__arg2,__arg3,__arg4);
 		output = handler.createReply();
 		break;
 	    }
 
 	    case 4: {
-		final java.lang.String __arg0 = (java.lang.String)input.read_string();
-		final java.lang.String __arg1 = (java.lang.String)input.read_string();
-		final java.lang.String __arg2 = (java.lang.String)input.read_string();
-		final java.lang.String __arg3 = (java.lang.String)input.read_string();
-		final double[] __arg4 = (double[])DblSequence3Helper.read(input);
-		final double[] __arg5 = (double[])DblSequence3Helper.read(input);
-		final ExtraJointType __arg6 = (ExtraJointType) ExtraJointTypeHelper.read(input);
-		final double[] __arg7 = (double[])DblSequence3Helper.read(input);
-		final java.lang.String __arg8 = (java.lang.String)input.read_string();
+		final java.lang.String __arg0 = input.read_string();
+		final java.lang.String __arg1 = input.read_string();
+		final java.lang.String __arg2 = input.read_string();
+		final java.lang.String __arg3 = input.read_string();
+		final double[] __arg4 = DblSequence3Helper.read(input);
+		final double[] __arg5 = DblSequence3Helper.read(input);
+		final ExtraJointType __arg6 = ExtraJointTypeHelper.read(input);
+		final double[] __arg7 = DblSequence3Helper.read(input);
+		final java.lang.String __arg8 = input.read_string();
 		registerExtraJoint(__arg0,__arg1,__arg2,__arg3,__arg4,__arg5,__arg6,__arg7,__arg8);
 		output = handler.createReply();
 		break;
 	    }
 
 	    case 5: {
-		final java.lang.String __arg0 = (java.lang.String)input.read_string();
-		final java.lang.String __arg1 = (java.lang.String)input.read_string();
+		final java.lang.String __arg0 = input.read_string();
+		final java.lang.String __arg1 = input.read_string();
 		// Out parameters travel in holders. The operation fills __result.value, which is written
 		// after the reply is created.
 		final DblSequence6Holder __result = new DblSequence6Holder();
@@ -113,8 +113,8 @@ public abstract class DynamicsSimulatorPOA extends Servant
 	    }
 
 	    case 6: {
-		final java.lang.String __arg0 = (java.lang.String)input.read_string();
-		final java.lang.String __arg1 = (java.lang.String)input.read_string();
+		final java.lang.String __arg0 = input.read_string();
+		final java.lang.String __arg1 = input.read_string();
 		final DblSequenceHolder __result = new DblSequenceHolder();
 		getCharacterSensorValues(__arg0,__arg1,__result);
 		output = handler.createReply();
@@ -135,19 +135,19 @@ public abstract class DynamicsSimulatorPOA extends Servant
 	    }
 
 	    case 9: {
-		final java.lang.String __arg0 = (java.lang.String)input.read_string();
-		final java.lang.String __arg1 = (java.lang.String)input.read_string();
-		final LinkDataType __arg2 = (LinkDataType) LinkDataTypeHelper.read(input);
-		final double[] __arg3 = (double[])DblSequenceHelper.read(input);
+		final java.lang.String __arg0 = input.read_string();
+		final java.lang.String __arg1 = input.read_string();
+		final LinkDataType __arg2 = LinkDataTypeHelper.read(input);
+		final double[] __arg3 = DblSequenceHelper.read(input);
 		setCharacterLinkData(__arg0,__arg1,__arg2,__arg3);
 		output = handler.createReply();
 		break;
 	    }
 
 	    case 10: {
-		final java.lang.String __arg0 = (java.lang.String)input.read_string();
-		final java.lang.String __arg1 = (java.lang.String)input.read_string();
-		final LinkDataType __arg2 = (LinkDataType) LinkDataTypeHelper.read(input);
+		final java.lang.String __arg0 = input.read_string();
+		final java.lang.String __arg1 = input.read_string();
+		final LinkDataType __arg2 = LinkDataTypeHelper.read(input);
 		final DblSequenceHolder __result = new DblSequenceHolder();
 		getCharacterLinkData(__arg0,__arg1,__arg2,__result);
 		output = handler.createReply();
@@ -156,8 +156,8 @@ public abstract class DynamicsSimulatorPOA extends Servant
 	    }
 
 	    case 11: {
-		final java.lang.String __arg0 = (java.lang.String)input.read_string();
-		final LinkDataType __arg1 = (LinkDataType) LinkDataTypeHelper.read(input);
+		final java.lang.String __arg0 = input.read_string();
+		final LinkDataType __arg1 = LinkDataTypeHelper.read(input);
 		final DblSequenceHolder __result = new DblSequenceHolder();
 		getCharacterAllLinkData(__arg0,__arg1,__result);
 		output = handler.createReply();
@@ -166,16 +166,16 @@ public abstract class DynamicsSimulatorPOA extends Servant
 	    }
 
 	    case 12: {
-		final java.lang.String __arg0 = (java.lang.String)input.read_string();
-		final LinkDataType __arg1 = (LinkDataType) LinkDataTypeHelper.read(input);
-		final double[] __arg2 = (double[])DblSequenceHelper.read(input);
+		final java.lang.String __arg0 = input.read_string();
+		final LinkDataType __arg1 = LinkDataTypeHelper.read(input);
+		final double[] __arg2 = DblSequenceHelper.read(input);
 		setCharacterAllLinkData(__arg0,__arg1,__arg2);
 		output = handler.createReply();
 		break;
 	    }
 
 	    case 13: {
-		final double[] __arg0 = (double[])DblSequence3Helper.read(input);
+		final double[] __arg0 = DblSequence3Helper.read(input);
 		setGVector(__arg0);
 		output = handler.createReply();
 		break;
@@ -190,28 +190,26 @@ public abstract class DynamicsSimulatorPOA extends Servant
 	    }
 
 	    case 15: {
-		final java.lang.String __arg0 = (java.lang.String)input.read_string();
-		final jp.go.mivonex.hrp.simulator.DynamicsSimulatorPackage.JointDriveMode __arg1 = (jp.go.mivonex.hrp.simulator.DynamicsSimulatorPackage.JointDriveMode) JointDriveModeHelper.read(input);
+		final java.lang.String __arg0 = input.read_string();
+		final jp.go.mivonex.hrp.simulator.DynamicsSimulatorPackage.JointDriveMode __arg1 = JointDriveModeHelper.read(input);
 		setCharacterAllJointModes(__arg0,__arg1);
 		output = handler.createReply();
 		break;
 	    }
 
 	    case 16: {
-		final java.lang.String __arg0 = (java.lang.String)input.read_string();
-		final java.lang.String __arg1 = (java.lang.String)input.read_string();
-		final java.lang.String __arg2 = (java.lang.String)input.read_string();
-		final LinkPosition __arg3 = (LinkPosition) LinkPositionHelper.read(input);
-		// The false initial value is always overwritten by the call's result.
-		boolean __result = false;
-		__result = calcCharacterInverseKinematics(__arg0,__arg1,__arg2,__arg3);
+		final java.lang.String __arg0 = input.read_string();
+		final java.lang.String __arg1 = input.read_string();
+		final java.lang.String __arg2 = input.read_string();
+		final LinkPosition __arg3 = LinkPositionHelper.read(input);
+		boolean __result = calcCharacterInverseKinematics(__arg0,__arg1,__arg2,__arg3);
 		output = handler.createReply();
 		output.write_boolean(__result);
 		break;
 	    }
 
 	    case 17: {
-		final java.lang.String __arg0 = (java.lang.String)input.read_string();
+		final java.lang.String __arg0 = input.read_string();
 		calcCharacterForwardKinematics(__arg0);
 		output = handler.createReply();
 		break;
@@ -224,26 +222,23 @@ public abstract class DynamicsSimulatorPOA extends Servant
 	    }
 
 	    case 19: {
-		final boolean __arg0 = (boolean)input.read_boolean();
-		boolean __result = false;
-		__result = checkCollision(__arg0);
+		final boolean __arg0 = input.read_boolean();
+		boolean __result = checkCollision(__arg0);
 		output = handler.createReply();
 		output.write_boolean(__result);
 		break;
 	    }
 
 	    case 20: {
-		final boolean __arg0 = (boolean)input.read_boolean();
-		LinkPair __result[] = null;
-		__result = checkIntersection(__arg0);
+		final boolean __arg0 = input.read_boolean();
+		LinkPair[] __result = checkIntersection(__arg0);
 		output = handler.createReply();
 		LinkPairSequenceHelper.write(output,__result);
 		break;
 	    }
 
 	    case 21: {
-		Distance __result[] = null;
-		__result = checkDistance();
+		Distance[] __result = checkDistance();
 		output = handler.createReply();
 		DistanceSequenceHelper.write(output,__result);
 		break;
@@ -258,7 +253,7 @@ public abstract class DynamicsSimulatorPOA extends Servant
 	    }
 
 	    case 23: {
-		final java.lang.String __arg0 = (java.lang.String)input.read_string();
+		final java.lang.String __arg0 = input.read_string();
 		final SensorStateHolder __result = new SensorStateHolder();
 		getCharacterSensorState(__arg0,__result);
 		output = handler.createReply();
@@ -267,12 +262,11 @@ public abstract class DynamicsSimulatorPOA extends Servant
 	    }
 
 	    case 24: {
-		final java.lang.String __arg0 = (java.lang.String)input.read_string();
+		final java.lang.String __arg0 = input.read_string();
 		final LinkPairSequenceHolder __collisions = new LinkPairSequenceHolder();
-		boolean __result = false;
 		// The boolean result goes out first and the collisions out parameter second, matching the
 		// operation's parameter order.
-		__result = getCharacterCollidingPairs(__arg0,__collisions);
+		boolean __result = getCharacterCollidingPairs(__arg0,__collisions);
 		output = handler.createReply();
 		output.write_boolean(__result);
 		LinkPairSequenceHelper.write(output,__collisions.value);
@@ -280,9 +274,9 @@ public abstract class DynamicsSimulatorPOA extends Servant
 	    }
 
 	    case 25: {
-		final java.lang.String __arg0 = (java.lang.String)input.read_string();
-		final java.lang.String __arg1 = (java.lang.String)input.read_string();
-		final java.lang.String __arg2 = (java.lang.String)input.read_string();
+		final java.lang.String __arg0 = input.read_string();
+		final java.lang.String __arg1 = input.read_string();
+		final java.lang.String __arg2 = input.read_string();
 		final DblSequenceHolder __result = new DblSequenceHolder();
 		calcCharacterJacobian(__arg0,__arg1,__arg2,__result);
 		output = handler.createReply();
@@ -291,8 +285,8 @@ public abstract class DynamicsSimulatorPOA extends Servant
 	    }
 
 	    case 26: {
-		final java.lang.String __arg0 = (java.lang.String)input.read_string();
-		final jp.go.mivonex.hrp.simulator.BodyInfo __arg1 = (jp.go.mivonex.hrp.simulator.BodyInfo) BodyInfoHelper.read(input);
+		final java.lang.String __arg0 = input.read_string();
+		final jp.go.mivonex.hrp.simulator.BodyInfo __arg1 = BodyInfoHelper.read(input);
 		registerCharacter(__arg0,__arg1);
 		output = handler.createReply();
 		break;
@@ -353,7 +347,7 @@ public abstract class DynamicsSimulatorPOA extends Servant
      * Returns a copy, so callers cannot alter the shared __ids array.
      */
     public String[] _all_interfaces(POA poa, byte[] objectId) {
-	return (String[])__ids.clone();
+	return __ids.clone();
     }
 
     /**
