@@ -236,8 +236,7 @@ public class _CollisionDetectorStub extends org.omg.CORBA.portable.ObjectImpl im
             jp.go.mivonex.hrp.simulator.DblArray3Helper.write(out$, point);
             jp.go.mivonex.hrp.simulator.DblArray3Helper.write(out$, direction);
             in$ = _invoke(out$);
-            double _result = in$.read_double();
-            return _result;
+            return in$.read_double();
         } catch (org.omg.CORBA.portable.ApplicationException ex$) {
             in$ = ex$.getInputStream();
             String _id = ex$.getId();
@@ -264,8 +263,7 @@ public class _CollisionDetectorStub extends org.omg.CORBA.portable.ObjectImpl im
             out$.write_double(viewLength);
             out$.write_double(viewXAngle);
             in$ = _invoke(out$);
-            double _result[] = jp.go.mivonex.hrp.simulator.DblSequenceHelper.read(in$);
-            return _result;
+            return jp.go.mivonex.hrp.simulator.DblSequenceHelper.read(in$);
         } catch (org.omg.CORBA.portable.ApplicationException ex$) {
             in$ = ex$.getInputStream();
             String _id = ex$.getId();
@@ -309,7 +307,7 @@ public class _CollisionDetectorStub extends org.omg.CORBA.portable.ObjectImpl im
      */
     @Override
     public String[] _ids() {
-        return (String[]) __ids.clone();
+        return __ids.clone();
     }
 
     /**

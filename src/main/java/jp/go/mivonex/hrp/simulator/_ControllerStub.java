@@ -252,7 +252,7 @@ public class _ControllerStub extends org.omg.CORBA.portable.ObjectImpl implement
      */
     @Override
     public String[] _ids() {
-        return (String[]) __ids.clone();
+        return __ids.clone();
     }
 
     /**

@@ -19,9 +19,7 @@ public class _DynamicsSimulatorFactoryStub extends org.omg.CORBA.portable.Object
         try {
             org.omg.CORBA.portable.OutputStream out$ = _request("create", true);
             in$ = _invoke(out$);
-            jp.go.mivonex.hrp.simulator.DynamicsSimulator _result = jp.go.mivonex.hrp.simulator.DynamicsSimulatorHelper
-                    .read(in$);
-            return _result;
+            return jp.go.mivonex.hrp.simulator.DynamicsSimulatorHelper.read(in$);
         } catch (org.omg.CORBA.portable.ApplicationException ex$) {
             in$ = ex$.getInputStream();
             String _id = ex$.getId();
@@ -58,7 +56,7 @@ public class _DynamicsSimulatorFactoryStub extends org.omg.CORBA.portable.Object
 
     @Override
     public String[] _ids() {
-        return (String[]) __ids.clone();
+        return __ids.clone();
     }
 
     /**
