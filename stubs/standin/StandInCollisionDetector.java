@@ -32,8 +32,8 @@ public class StandInCollisionDetector extends CollisionDetectorPOA {
     }
 
     @Override
-    public void addCollisionPair(LinkPair intPair) {
-        pairs.add(intPair);
+    public void addCollisionPair(LinkPair pair) {
+        pairs.add(pair);
     }
 
     @Override
@@ -82,12 +82,12 @@ public class StandInCollisionDetector extends CollisionDetectorPOA {
     }
 
     @Override
-    public void queryDistanceForGivenPairs(LinkPair[] gPairs, CharacterPosition[] position,
+    public void queryDistanceForGivenPairs(LinkPair[] pairs, CharacterPosition[] position,
             DistanceSequenceHolder distance) {
         BiFunction<String, String, double[]> at = positionsIn(position);
-        distance.value = new Distance[gPairs.length];
-        for (int i = 0; i < gPairs.length; i++) {
-            distance.value[i] = distance(gPairs[i], at);
+        distance.value = new Distance[pairs.length];
+        for (int i = 0; i < pairs.length; i++) {
+            distance.value[i] = distance(pairs[i], at);
         }
     }
 

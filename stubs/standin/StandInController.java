@@ -21,8 +21,8 @@ public class StandInController extends ControllerPOA {
     private double[] u;
 
     @Override
-    public void setDynamicsSimulator(DynamicsSimulator sds) {
-        dynamicsSimulator = sds;
+    public void setDynamicsSimulator(DynamicsSimulator dynamicsSimulator) {
+        this.dynamicsSimulator = dynamicsSimulator;
     }
 
     @Override
@@ -31,13 +31,13 @@ public class StandInController extends ControllerPOA {
     }
 
     @Override
-    public void setViewSimulator(ViewSimulator ivsrv) {
-        viewSimulator = ivsrv;
+    public void setViewSimulator(ViewSimulator viewSimulator) {
+        this.viewSimulator = viewSimulator;
     }
 
     @Override
-    public void setTimeStep(double d) {
-        timeStep = d;
+    public void setTimeStep(double timeStep) {
+        this.timeStep = timeStep;
     }
 
     @Override

@@ -36,18 +36,18 @@ public class _CollisionDetectorStub extends org.omg.CORBA.portable.ObjectImpl im
     } // destroy
 
     @Override
-    public void addCollisionPair(jp.go.mivonex.hrp.simulator.LinkPair intPair) {
+    public void addCollisionPair(jp.go.mivonex.hrp.simulator.LinkPair pair) {
         org.omg.CORBA.portable.InputStream in$ = null;
         try {
             org.omg.CORBA.portable.OutputStream out$ = _request("addCollisionPair", true);
-            jp.go.mivonex.hrp.simulator.LinkPairHelper.write(out$, intPair);
+            jp.go.mivonex.hrp.simulator.LinkPairHelper.write(out$, pair);
             in$ = _invoke(out$);
         } catch (org.omg.CORBA.portable.ApplicationException ex$) {
             in$ = ex$.getInputStream();
             String _id = ex$.getId();
             throw new org.omg.CORBA.MARSHAL(_id);
         } catch (org.omg.CORBA.portable.RemarshalException _rm) {
-            addCollisionPair(intPair);
+            addCollisionPair(pair);
         } finally {
             _releaseReply(in$);
         }
@@ -200,16 +200,16 @@ public class _CollisionDetectorStub extends org.omg.CORBA.portable.ObjectImpl im
     } // queryDistanceForDefinedPairs
 
     /**
-     * gPairs goes on the wire before position, in the same order as the other given-pairs queries.
+     * pairs goes on the wire before position, in the same order as the other given-pairs queries.
      */
     @Override
-    public void queryDistanceForGivenPairs(jp.go.mivonex.hrp.simulator.LinkPair[] gPairs,
+    public void queryDistanceForGivenPairs(jp.go.mivonex.hrp.simulator.LinkPair[] pairs,
             jp.go.mivonex.hrp.simulator.CharacterPosition[] position,
             jp.go.mivonex.hrp.simulator.DistanceSequenceHolder distance) {
         org.omg.CORBA.portable.InputStream in$ = null;
         try {
             org.omg.CORBA.portable.OutputStream out$ = _request("queryDistanceForGivenPairs", true);
-            jp.go.mivonex.hrp.simulator.LinkPairSequenceHelper.write(out$, gPairs);
+            jp.go.mivonex.hrp.simulator.LinkPairSequenceHelper.write(out$, pairs);
             jp.go.mivonex.hrp.simulator.CharacterPositionSequenceHelper.write(out$, position);
             in$ = _invoke(out$);
             distance.value = jp.go.mivonex.hrp.simulator.DistanceSequenceHelper.read(in$);
@@ -218,7 +218,7 @@ public class _CollisionDetectorStub extends org.omg.CORBA.portable.ObjectImpl im
             String _id = ex$.getId();
             throw new org.omg.CORBA.MARSHAL(_id);
         } catch (org.omg.CORBA.portable.RemarshalException _rm) {
-            queryDistanceForGivenPairs(gPairs, position, distance);
+            queryDistanceForGivenPairs(pairs, position, distance);
         } finally {
             _releaseReply(in$);
         }

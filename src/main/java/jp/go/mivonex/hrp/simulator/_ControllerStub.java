@@ -12,7 +12,7 @@ public class _ControllerStub extends org.omg.CORBA.portable.ObjectImpl implement
 
     @Override
     public void setDynamicsSimulator(
-            jp.go.mivonex.hrp.simulator.DynamicsSimulator sds) {
+            jp.go.mivonex.hrp.simulator.DynamicsSimulator dynamicsSimulator) {
         org.omg.CORBA.portable.InputStream in$ = null;
         try {
             // true means the caller waits for a reply, so a failure on the server reaches the
@@ -20,7 +20,7 @@ public class _ControllerStub extends org.omg.CORBA.portable.ObjectImpl implement
             org.omg.CORBA.portable.OutputStream out$ = _request(
                     "setDynamicsSimulator", true);
             jp.go.mivonex.hrp.simulator.DynamicsSimulatorHelper
-                    .write(out$, sds);
+                    .write(out$, dynamicsSimulator);
             in$ = _invoke(out$);
         } catch (org.omg.CORBA.portable.ApplicationException ex$) {
             in$ = ex$.getInputStream();
@@ -29,7 +29,7 @@ public class _ControllerStub extends org.omg.CORBA.portable.ObjectImpl implement
         } catch (org.omg.CORBA.portable.RemarshalException _rm) {
             // The retry has no limit; it ends only once a call completes or throws something other
             // than RemarshalException.
-            setDynamicsSimulator(sds);
+            setDynamicsSimulator(dynamicsSimulator);
         } finally {
             _releaseReply(in$);
         }
@@ -55,18 +55,18 @@ public class _ControllerStub extends org.omg.CORBA.portable.ObjectImpl implement
 
     @Override
     public void setViewSimulator(
-            jp.go.mivonex.hrp.simulator.ViewSimulator ivsrv) {
+            jp.go.mivonex.hrp.simulator.ViewSimulator viewSimulator) {
         org.omg.CORBA.portable.InputStream in$ = null;
         try {
             org.omg.CORBA.portable.OutputStream out$ = _request("setViewSimulator", true);
-            jp.go.mivonex.hrp.simulator.ViewSimulatorHelper.write(out$, ivsrv);
+            jp.go.mivonex.hrp.simulator.ViewSimulatorHelper.write(out$, viewSimulator);
             in$ = _invoke(out$);
         } catch (org.omg.CORBA.portable.ApplicationException ex$) {
             in$ = ex$.getInputStream();
             String _id = ex$.getId();
             throw new org.omg.CORBA.MARSHAL(_id);
         } catch (org.omg.CORBA.portable.RemarshalException _rm) {
-            setViewSimulator(ivsrv);
+            setViewSimulator(viewSimulator);
         } finally {
             _releaseReply(in$);
         }
@@ -205,19 +205,19 @@ public class _ControllerStub extends org.omg.CORBA.portable.ObjectImpl implement
     } // destroy
 
     @Override
-    public void setTimeStep(double d) {
+    public void setTimeStep(double timeStep) {
         org.omg.CORBA.portable.InputStream in$ = null;
         try {
             org.omg.CORBA.portable.OutputStream out$ = _request("setTimeStep", true);
             // The step is written as a plain double, and the stub does not check its range.
-            out$.write_double(d);
+            out$.write_double(timeStep);
             in$ = _invoke(out$);
         } catch (org.omg.CORBA.portable.ApplicationException ex$) {
             in$ = ex$.getInputStream();
             String _id = ex$.getId();
             throw new org.omg.CORBA.MARSHAL(_id);
         } catch (org.omg.CORBA.portable.RemarshalException _rm) {
-            setTimeStep(d);
+            setTimeStep(timeStep);
         } finally {
             _releaseReply(in$);
         }
